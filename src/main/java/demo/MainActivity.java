@@ -548,7 +548,7 @@ public class MainActivity extends Activity  {
 
 	private void showBannerAd2() {
 		if(VivoBannerView != null ){
-			if (VivoBannerView.getVisibility() == View.GONE) {
+			if (VivoBannerView.getVisibility() != View.VISIBLE) {
 				VivoBannerView.setVisibility(View.VISIBLE);
 			}
 		}

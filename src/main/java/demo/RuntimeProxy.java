@@ -1,0 +1,19 @@
+package demo;
+
+import android.app.Activity;
+
+import layaair.game.IMarket.IPluginRuntimeProxy;
+
+// The app's side of the engine.
+public class RuntimeProxy implements IPluginRuntimeProxy {
+	private Activity mActivity;
+
+	public RuntimeProxy(Activity activity) {
+		mActivity = activity;
+	}
+
+	@Override
+	public Activity getActivity() {
+		return mActivity;
+	}
+}
