@@ -6,7 +6,7 @@ import layaair.game.IMarket.IPluginRuntimeProxy;
 
 // The app's side of the engine.
 public class RuntimeProxy implements IPluginRuntimeProxy {
-	private Activity mActivity;
+	private final Activity mActivity;
 
 	public RuntimeProxy(Activity activity) {
 		mActivity = activity;
