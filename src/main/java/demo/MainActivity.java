@@ -226,7 +226,8 @@ public class MainActivity extends Activity  {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// The code 1024 must match the one passed to requestPermissions. Any denial, or another
-		// code, leaves ads and the game uninitialised and opens the app's system settings page.
+		// code, leaves ads and the game uninitialised and opens the app's system settings page;
+		// onActivityResult checks again on return.
 		if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
 			adSwitch = true;
 			initAd2();
@@ -234,7 +235,7 @@ public class MainActivity extends Activity  {
 			Toast.makeText(this, "应用缺少必要的权限！请点击\"授权\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
 			Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			intent.setData(Uri.parse("package:" + getPackageName()));
-			startActivity(intent);
+			startActivityForResult(intent, 1024);
 		}
 	}
 	//检查是否所有权限都已授予
@@ -361,6 +362,14 @@ public class MainActivity extends Activity  {
 		switch (requestCode) {		
 		case AR_CHECK_UPDATE:
 			checkApkUpdate(this);
+			break;
+		case 1024:
+			// Back from the settings page: go on only if the permissions are now granted.
+			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+					&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+				adSwitch = true;
+				initAd2();
+			}
 			break;
 		default:
 			break;
@@ -534,12 +543,15 @@ public class MainActivity extends Activity  {
 				VivoBannerView = mBannerAd.getAdView();
 				// The banner spans the full pixel width read in onCreate and sits at the bottom of
 				// the screen.
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int)screenDensity*60);
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth, (int)(screenDensity*60));
 				params.gravity = Gravity.BOTTOM;
 				this.addContentView(VivoBannerView, params);
 				// The banner is added hidden and is only shown when showBannerAD is called.
 				VivoBannerView.setVisibility(View.GONE);
 				AdManager.setBannerAdShow(false);
+			} else if (VivoBannerView != null && VivoBannerView.getParent() == null) {
+				// initEngine's setContentView took the banner off the screen: put it back on top.
+				this.addContentView(VivoBannerView, VivoBannerView.getLayoutParams());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -551,6 +563,7 @@ public class MainActivity extends Activity  {
 			if (VivoBannerView.getVisibility() != View.VISIBLE) {
 				VivoBannerView.setVisibility(View.VISIBLE);
 			}
+			AdManager.setBannerAdShow(true);
 		}
 	}
 
@@ -569,7 +582,8 @@ public class MainActivity extends Activity  {
 
 		@Override
 		public void onAdShow() {
-			// The banner is hidden while an interstitial shows and made visible again on close.
+			// The banner is hidden while an interstitial shows and made visible again on close if
+			// the game had it shown.
 			if (VivoBannerView != null) {
 				VivoBannerView.setVisibility(View.INVISIBLE);
 			}
@@ -587,7 +601,7 @@ public class MainActivity extends Activity  {
 			// The result is reported to JS as 1 when the interstitial closes and as 0 when it
 			// fails.
 			AdManager.InterstitialCallbackToJs(1);
-			if (VivoBannerView != null) {
+			if (VivoBannerView != null && AdManager.bannerAdShow) {
 				VivoBannerView.setVisibility(View.VISIBLE);
 			}
 			Log.i(TAG, "Interstitial onAdClosed");

@@ -147,8 +147,11 @@ public class JSBridgeTest {
 	@Test
 	public void backGameInitRestartsGameWithoutSecondBanner() throws Exception {
 		View engineView = content(a).getChildAt(0);
+		View banner = content(a).getChildAt(1);
 		js("backGameInit");
 		assertNotSame(engineView, content(a).getChildAt(0));
+		// The same banner stays on top of the new engine view.
+		assertSame(banner, content(a).getChildAt(1));
 		assertEquals(1, logs("VivoBannerAd").size());
 	}
 

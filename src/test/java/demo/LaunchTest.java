@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,7 @@ public class LaunchTest {
 	}
 
 	@Test
+	@Config(qualifiers = "ldpi")
 	public void gameStartShowsSplashDialogOverEngineWithHiddenBannerAndLoadsAds() {
 		MainActivity a = launchGame().get();
 		assertTrue(MainActivity.mSplashDialog.isShowing());
@@ -98,6 +101,8 @@ public class LaunchTest {
 		View banner = content.getChildAt(1);
 		assertEquals(View.GONE, banner.getVisibility());
 		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+		// 60 dp at density 0.75
+		assertEquals(45, banner.getLayoutParams().height);
 		assertTrue(AdManager.interstitialShow);
 		assertEquals(1, AdManager.videoShow);
 	}
@@ -130,6 +135,11 @@ public class LaunchTest {
 		assertEquals("package:" + a.getPackageName(), settings.getDataString());
 		assertFalse(a.isLoad);
 		assertFalse(a.isFinishing());
+
+		// Granted in settings: back in the app, it goes on to the splash.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+		shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
+		assertEquals(SplashActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
