@@ -99,7 +99,7 @@ public class MainActivity extends Activity  {
 		// Below API 28 only the fullscreen flag is set. From 28 on, the window extends into
 		// short-edge cutouts and hides both the status and navigation bars in sticky immersive
 		// mode.
-		if (Build.VERSION.SDK_INT < 28){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {    // Android P及更高版本
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -176,7 +176,7 @@ public class MainActivity extends Activity  {
 		// the else branch. That path calls gameInit with adSwitch still false, so every ad init
 		// below does nothing and video state is set to -1.
 		if(BANNER_POSITION_ID.length()>0||INTERSTITIAL_POSITION_ID.length()>0||SPLASH_POSITION_ID.length()>0||NATIVE_POSITION_ID.length()>0) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				checkAndRequestPermission();
 			}else{
 				adSwitch = true;
@@ -286,7 +286,7 @@ public class MainActivity extends Activity  {
 			try {
 				// Above API 10 the generic wireless settings action is used. Older versions name
 				// the settings component explicitly.
-				if(Integer.valueOf(android.os.Build.VERSION.SDK)>10){  
+				if(Integer.valueOf(android.os.Build.VERSION.SDK)>Build.VERSION_CODES.GINGERBREAD_MR1){  
 					intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);  
 				}else{  
 					intent = new Intent();  
