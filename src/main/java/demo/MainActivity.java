@@ -43,7 +43,6 @@ import com.vivo.mobilead.video.VivoVideoAd;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -339,8 +338,7 @@ public class MainActivity extends Activity  {
 	 * config.ini must be loaded before isOpenNetwork and getProperty read the config.
 	 */
 	public void checkApkUpdate(final Context context){			
-		InputStream in1 = this.getClass().getResourceAsStream("/assets/config.ini");
-		config.GetInstance().init(in1);	
+		config.GetInstance().init(this.getClass().getResourceAsStream("/assets/config.ini"));	
 		
 		checkApkUpdate(context,new ValueCallback<Integer>() {	
 			@Override
