@@ -5,6 +5,7 @@ import static demo.LaunchTest.logs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,7 +60,7 @@ public class UpdateCheckTest {
 		assertFalse(a.isLoad);
 
 		shadowOf(cm).setActiveNetworkInfo(network);
-		a.onActivityResult(MainActivity.AR_CHECK_UPDATE, 0, null);
+		a.onActivityResult(MainActivity.AR_CHECK_UPDATE, Activity.RESULT_CANCELED, null);
 		assertTrue(a.isLoad);
 	}
 
